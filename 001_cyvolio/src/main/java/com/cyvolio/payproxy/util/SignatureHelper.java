@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import com.cyvolio.encrypt.util.Md5Encrypt;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;

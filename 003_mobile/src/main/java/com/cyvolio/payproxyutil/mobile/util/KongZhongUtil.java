@@ -11,7 +11,7 @@ public class KongZhongUtil {
 
 	private static Logger logger = Logger.getLogger(KongZhongUtil.class);
 		
-	private static String kongzhongQueryInterface = "http://203.0.113.10:9800/query.jsp";
+	private static String kongzhongQueryInterface = System.getProperty("kongzhong.query.url", "http://203.0.113.10:9800/query.jsp");
 	/**
 	 * 根据手机号，查询是否是空中网用户
 	 * @param mobile

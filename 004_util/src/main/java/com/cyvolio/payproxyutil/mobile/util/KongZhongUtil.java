@@ -12,7 +12,7 @@ public class KongZhongUtil {
 	
 	private static Logger logger = Logger.getLogger(KongZhongUtil.class);
 
-	private static String kongzhongQueryInterface="http://203.0.113.10:9800/query.jsp";
+	private static String kongzhongQueryInterface=System.getProperty("kongzhong.query.url", "http://203.0.113.10:9800/query.jsp");
 
 	/**
 	 * 空中相关查询，请求参数 mobile=手机号码&mark=subsms

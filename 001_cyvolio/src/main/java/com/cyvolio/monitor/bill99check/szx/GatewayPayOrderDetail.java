@@ -1,0 +1,27 @@
+package com.cyvolio.monitor.bill99check.szx;
+
+/**
+ * 描述：快钱卡类网关订单明细，payAmount 单位为分
+ */
+public class GatewayPayOrderDetail {
+
+	private String payResult;
+
+	private long payAmount;
+
+	public String getPayResult() {
+		return payResult;
+	}
+
+	public void setPayResult(String payResult) {
+		this.payResult = payResult;
+	}
+
+	public long getPayAmount() {
+		return payAmount;
+	}
+
+	public void setPayAmount(long payAmount) {
+		this.payAmount = payAmount;
+	}
+}
