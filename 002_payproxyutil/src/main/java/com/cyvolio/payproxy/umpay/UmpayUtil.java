@@ -45,15 +45,16 @@ public class UmpayUtil {
 				}
 			}
 			String transState = fields.get("transState");
-			if (transState == null || fields.get("amount") == null) {
+			String paidAmount = fields.get("amount");
+			if (transState == null || paidAmount == null) {
 				ri.setCheckStatus(1);
 				ri.setFailDesp(orderid + " 联动优势返回结果无法解析:" + result);
 			} else if (!"1".equals(transState)) {
 				ri.setCheckStatus(10);
 				ri.setFailDesp(orderid + " 订单未支付,联动优势返回状态为:" + transState);
-			} else if (Long.parseLong(fields.get("amount")) != Math.round(amount)) {
+			} else if (Long.parseLong(paidAmount) != Math.round(amount)) {
 				ri.setCheckStatus(10);
-				ri.setFailDesp(orderid + " 订单支付金额不符,联动优势返回金额为:" + fields.get("amount") + ",平台记录金额为:" + amount);
+				ri.setFailDesp(orderid + " 订单支付金额不符,联动优势返回金额为:" + paidAmount + ",平台记录金额为:" + amount);
 			} else {
 				ri.setCheckStatus(11);
 				ri.setFailDesp(orderid + " 订单支付成功");
