@@ -56,8 +56,8 @@ public class Ext99BillHelper {
 					card_merchantAcctId = PayProxyUtilPropertiesUtil.ext_99bill_dxjfk_merchantAcctId;
 					card_merchantKey = PayProxyUtilPropertiesUtil.ext_99bill_dxjfk_merchantKey;
 				}
-				// The request builder returns null if signing or number parsing fails, and the
-				// call below then throws into the catch block.
+				// The request builder throws if signing or number parsing fails, so no request is
+				// sent and the cause lands in the catch block.
 				GatewayPayOrderQueryRequest queryRequest = creat99billSZXQueryRequest(orderid,card_merchantAcctId,card_merchantKey);
 				GatewayPayOrderQueryServiceLocator locator = new GatewayPayOrderQueryServiceLocator();
 				GatewayPayOrderPQueryResponse queryResponse= locator.getszxGatewayPayOrderQuery().gatewayOrderQuery(queryRequest);
@@ -174,7 +174,7 @@ public class Ext99BillHelper {
 			
 			return queryRequest;
 		} catch (Exception e) {
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -203,7 +203,7 @@ public class Ext99BillHelper {
 			return queryRequest;
 			
 		} catch (Exception e) {
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -22,6 +22,9 @@ public class QishunHelper {
 		// 5 to 6; "2011-09-05" gives "201109".
 		String date = balancedate.substring(0, 4)+balancedate.substring(5, 7);
 		String qishunurl = createQishunUrl(productType,orderid,date);
+		if(qishunurl == null){
+			return new ResultInfo("10", orderid+" 订单查询地址无法生成,产品类型为:"+productType);
+		}
 		QueryResult queryResult = queryOrder(qishunurl);
     	// Return code "1" means the order does not exist; any other code goes on to the amount
     	// check.
@@ -44,8 +47,8 @@ public class QishunHelper {
 	 * 根据参数化订单查询url
 	 * */
 	public static String createQishunUrl(String producttype,String orderid,String date){
-		// Returns null on any null input or unmapped product type; queryOrder then fails building
-		// the URL.
+		// Returns null on any null input or unmapped product type; getQueryResult then reports a
+		// failure.
 		if(producttype == null || orderid == null || date == null)
 			return null;
 		

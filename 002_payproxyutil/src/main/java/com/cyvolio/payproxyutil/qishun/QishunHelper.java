@@ -21,6 +21,9 @@ public class QishunHelper {
 		// "2011-09-05" gives "201109"; a shorter value throws StringIndexOutOfBoundsException.
 		String date = balancedate.substring(0, 4) + balancedate.substring(5,7);
 		String qishunurl = createQishunUrl(productType, orderid,  date);
+		if (qishunurl == null) {
+			return new ResultInfo("10", orderid + " 订单查询地址无法生成,产品类型为:" + productType);
+		}
 		QueryResult queryResult = queryOrder(qishunurl);
 		
 		// Only a ret_code of "1" counts as not found; any other code goes on to the amount check.
