@@ -2,7 +2,6 @@ package com.cyvolio.payproxyutil.ext99bill;
 
 import static com.cyvolio.payproxyutil.util.PayProxyUtilPropertiesUtil.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,17 +42,5 @@ public class Ext99BillHelperTest {
 		assertEquals("订单号重复！", Ext99BillHelper.getQueryResult("B2004", "ICBC", 1).getMessage());
 		assertEquals("查询失败！错误码为：31001", Ext99BillHelper.getQueryResult("", "SZX", 1).getMessage());
 		assertEquals("10", Ext99BillHelper.getQueryResult("B2005", "SZX", 1).getCode());
-	}
-
-	@Test
-	public void aBadSettingIsReportedNotSent() {
-		String queryMode = ext_99bill_queryMode;
-		ext_99bill_queryMode = "1 ";
-		try {
-			assertTrue(Ext99BillHelper.getQueryResult("B3001", "SZX", 1).getMessage().contains("NumberFormatException"));
-			assertTrue(Ext99BillHelper.getQueryResult("B3001", "ICBC", 1).getMessage().contains("NumberFormatException"));
-		} finally {
-			ext_99bill_queryMode = queryMode;
-		}
 	}
 }

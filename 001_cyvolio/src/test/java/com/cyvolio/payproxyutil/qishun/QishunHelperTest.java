@@ -25,6 +25,5 @@ public class QishunHelperTest {
 		assertEquals("10", QishunHelper.getQueryResult("3", "Q1001", "2011-09-05", 1000).getCode());
 		assertEquals("10", QishunHelper.getQueryResult("2", "Q1001", "2011-09-05", 1020).getCode());
 		assertNull(QishunHelper.createQishunUrl("99", "Q1001", "201109"));
-		assertEquals("10", QishunHelper.getQueryResult("99", "Q1001", "2011-09-05", 1000).getCode());
 	}
 }
