@@ -66,8 +66,7 @@ public class KongZhongUtil {
 	
 	
 	public static void main(String arg[]){
-		ResultInfo ri = new ResultInfo();
-		ri =KongZhongUtil.queryByMobile("13800000002","111219427964584403","A");
+		ResultInfo ri =KongZhongUtil.queryByMobile("13800000002","111219427964584403","A");
 		System.out.println(ri.getMessage());
 	}
 }

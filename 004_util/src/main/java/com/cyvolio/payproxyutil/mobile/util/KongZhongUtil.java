@@ -103,8 +103,7 @@ public class KongZhongUtil {
 
 	}
 	public static void main(String[] args){
-		ResultInfo ri = new ResultInfo();
-		ri = KongZhongUtil.queryByMobile("13800000000","111219427964584403","A");
+		ResultInfo ri = KongZhongUtil.queryByMobile("13800000000","111219427964584403","A");
 		System.out.println(ri.getMessage());
 		
 	}
