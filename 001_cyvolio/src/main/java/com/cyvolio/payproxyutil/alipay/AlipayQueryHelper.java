@@ -39,7 +39,7 @@ public class AlipayQueryHelper {
     		Element tradeElement = respElement.element("trade");
     		String buyer_id = tradeElement.elementTextTrim("buyer_id");
     		String out_trade_no = tradeElement.elementTextTrim("out_trade_no");
-    		double total_fee = (Double.parseDouble(tradeElement.elementTextTrim("total_fee")));
+    		double total_fee = Double.parseDouble(tradeElement.elementTextTrim("total_fee"));
     		String trade_no = tradeElement.elementTextTrim("trade_no");
     		String trade_status = tradeElement.elementTextTrim("trade_status");
 	        
@@ -257,8 +257,6 @@ public class AlipayQueryHelper {
 	}
     
 	private static String createMonitorUrl(String out_trade_no, String sellerEmail) throws Exception {
-		String alipayUrl = null;
-		
 		String partner = "";
 		String encryptKey = "";
 		
@@ -273,14 +271,10 @@ public class AlipayQueryHelper {
 			encryptKey    = PayProxyUtilPropertiesUtil.alipay_direct_bank_key;
 		}
 
-		alipayUrl = createAlipayUrl(out_trade_no, partner, encryptKey);
-		
-    	return alipayUrl;
+		return createAlipayUrl(out_trade_no, partner, encryptKey);
     }
 	
 	private static String createMonitorUrlForWireless(String out_trade_no, String sellerEmail) throws Exception {
-		String alipayUrl = null;
-		
 		String partner = "";
 		String encryptKey = "";
 		
@@ -295,9 +289,7 @@ public class AlipayQueryHelper {
 			encryptKey = PayProxyUtilPropertiesUtil.alipay_wireless_key;
 		}
 
-		alipayUrl = createAlipayUrl(out_trade_no, partner, encryptKey);
-		
-    	return alipayUrl;
+		return createAlipayUrl(out_trade_no, partner, encryptKey);
     }
 	
 	public static String createAlipayUrl(String out_trade_no, String partner, String encryptKey){
@@ -308,8 +300,6 @@ public class AlipayQueryHelper {
 		
 		String sign = Md5Encrypt.md5(encryptstr, PayProxyUtilPropertiesUtil.alipay_input_charset);
 		
-    	String url = String.format(PayProxyUtilPropertiesUtil.alipayUrlFormat, PayProxyUtilPropertiesUtil.alipay_input_charset, partner, out_trade_no, sign);
-    	
-		return url;
+		return String.format(PayProxyUtilPropertiesUtil.alipayUrlFormat, PayProxyUtilPropertiesUtil.alipay_input_charset, partner, out_trade_no, sign);
 	}
 }
