@@ -15,11 +15,11 @@ import org.tempuri.ServiceLocator;
  */
 public class ExtVpayHelper {
 
+	private static Logger logger = LoggerFactory.getLogger(ExtVpayHelper.class);
+	
 	/**
 	 * Shared SOAP locator for all calls. A service stub is fetched from it on each query.
 	 */
-	private static Logger logger = LoggerFactory.getLogger(ExtVpayHelper.class);
-	
 	private static ServiceLocator serviceLocator = new ServiceLocator();
 	
 	/**
